@@ -21,9 +21,9 @@ public class Boss_1 extends Enemy {
     public Image imgMaxHP;
     
     public Boss_1() {
-        // The 240 layout uses half-size distances and hit box. Every other layout doubles them and
-        // also places the avatar.
-        if (GUIManager.STYLE_SCREEN == 240) {
+        // Layout 0 uses half-size distances and hit box. Layout 1 doubles them and also places the
+        // avatar.
+        if (GUIManager.STYLE_SCREEN == 0) {
             this.khoangCachKhiChuyenHuong = 34;
             this.sp_x = 2.0;
             this.phamViGaySatThuong = 70;

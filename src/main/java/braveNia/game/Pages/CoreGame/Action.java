@@ -1,0 +1,5 @@
+package braveNia.game.Pages.CoreGame;
+
+public interface Action {
+    void perform();
+}
