@@ -12,6 +12,10 @@ import braveNia.game.Pages.GamePages.*;
 import braveNia.game.Pages.Util.Data;
 import braveNia.game.Pages.Util.IconToolBar;
 import braveNia.game.Pages.Util.StaticMessage;
+import braveNia.game.Pages.Util.StaticObj;
+import braveNia.game.Pages.Util.StaticSound;
+import braveNia.game.Core.RGBFont;
+import org.robolectric.annotation.Config;
 
 /** The start, the main menu and the options (issue 2). */
 public class MenuTest extends GameHost {
@@ -169,5 +173,44 @@ public class MenuTest extends GameHost {
         tap(o.x_menu, o.y_menu + o.optionMenu.size() * (o.h_menu + o.dy_menu) + 1);
         assertEquals(1, Option.index_menu);
         assertTrue(page() instanceof Option);
+    }
+
+    @Test
+    public void aboutShowsTheTextWrappedInThePlayersLanguage() {
+        StaticMessage.langue = 0;
+        Option.index_menu = 0;
+        tap(Control.leftSoftKey);
+        tick(8);
+        tapItem(0);
+        tick(8);
+        StaticMessage.langue = 1;
+        GioiThieu about = (GioiThieu) page();
+        assertTrue(about.sPart.length > 3);
+        assertEquals(StaticMessage.ABOUT[0].replaceAll("\\s+", ""), String.join("", about.sPart).replaceAll("\\s+", ""));
+        for (String line : about.sPart) {
+            assertTrue(StaticObj.bmf_bold.stringWidth(line) <= GUIManager.WIDTH - 2 * about.margin);
+        }
+        back();
+        assertTrue(page() instanceof Option);
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-land-mdpi")
+    public void otherGamesSetsItsFontAndMusicAndPutsThemBack() {
+        Option.index_menu = 3;
+        tap(Control.leftSoftKey);
+        tick(8);
+        tapItem(3);
+        tick(8);
+        assertTrue(page() instanceof GameKhac);
+        assertEquals(13, RGBFont.FONT_MEDIUM);
+        assertEquals(13, RGBFont.FONT_SMALL);
+        assertEquals(0, StaticSound.Sou_bg_menu.streamId);
+        tap(Control.rightSoftKey);
+        assertEquals("https://m.facebook.com/studio.example", shadowOf(activity).getNextStartedActivity().getDataString());
+        back();
+        assertTrue(page() instanceof Option);
+        assertEquals(28, RGBFont.FONT_MEDIUM);
+        assertTrue(StaticSound.Sou_bg_menu.streamId != 0);
     }
 }

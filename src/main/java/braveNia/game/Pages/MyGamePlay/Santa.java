@@ -527,7 +527,7 @@ public class Santa extends NhanVat {
 	 */
 	public void CaiDat_DiChuyen(int _huong) {
 		if (!Chet) {
-			if (!TrungDon && !Skill) {
+			if (!TrungDon && !Skill && !Danh) {
 				if (!DiChuyen) {
 					resetStatus();
 					DiChuyen = true;
