@@ -16,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyCharacterMap;
@@ -28,7 +29,7 @@ import braveNia.game.Pages.GamePages.Page;
 
 /**
  * The device's part under Robolectric: starts GMidlet on a 480x320 landscape screen, runs the
- * game's ticks on the main looper, draws a frame after each tick as a display would, and feeds
+ * game's ticks on the main looper, draws a frame on a cleared screen after each tick as a display would, and feeds
  * touches (with pointer ids), the Back key and typed text to the game's view.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,7 @@ public abstract class GameHost {
     protected void tick(int n) {
         for (int i = 0; i < n; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GameMain.DELAY));
+            screen.eraseColor(Color.BLACK);
             view.draw(new Canvas(screen));
         }
     }

@@ -45,6 +45,9 @@ public class StaticSound {
     public static Sound Sou_Enemy_TrungDon, Sou_ong_gia_bi_danh, Sou_RaDon;
 
     public static void loadSound(Context context) {
+        if (pool != null) {
+            pool.release();
+        }
         pool = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
         Sou_bg_menu = load(context, "bg_menu", true);
         Sou_bg_play = load(context, "bg_play", true);
