@@ -17,9 +17,15 @@ public class Control {
     public static Vector<Button> OthersCommand = new Vector<Button>();
     public static boolean paintDlg, paintMenu;
     public static String dlgText;
+    /** The dialog's text wrapped to its box, dlgCols tiles of imgPopup_Style_1 wide. */
+    public static String[] dlgLines;
+    public static int dlgCols;
 
     public static void showDlg(String text, Button left, Button right, Button centre) {
         dlgText = text;
+        int tw = StaticImage.imgPopup_Style_1[0].getWidth();
+        dlgCols = Math.max(3, GUIManager.WIDTH * 2 / 3 / tw);
+        dlgLines = StaticObj.splitStrInLine(text, (dlgCols - 2) * tw, true);
         DlgLeftCommand = left;
         DlgRightCommand = right;
         DlgCenterCommand = centre;
@@ -119,8 +125,8 @@ public class Control {
         Image[] piece = StaticImage.imgPopup_Style_1;
         int tw = piece[0].getWidth();
         int th = piece[0].getHeight();
-        int cols = Math.max(3, GUIManager.WIDTH * 2 / 3 / tw);
-        String[] lines = StaticObj.splitStrInLine(dlgText, (cols - 2) * tw, true);
+        int cols = dlgCols;
+        String[] lines = dlgLines;
         int lineH = StaticObj.bmf_bold.getHeight();
         int rows = Math.max(3, 2 + (lines.length * lineH + th - 1) / th);
         int x0 = (GUIManager.WIDTH - cols * tw) / 2;
