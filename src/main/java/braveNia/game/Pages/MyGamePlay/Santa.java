@@ -592,7 +592,7 @@ public class Santa extends NhanVat {
 		count_delay++;
 		if (count_delay > max_count_delay) {
 			count_delay = 0;
-			if (Math.abs(sp_y) < 0) {
+			if (sp_y < 0) {
 				if (index_frame < 13) {
 					index_frame++;
 				}

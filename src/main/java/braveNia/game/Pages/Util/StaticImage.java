@@ -147,8 +147,8 @@ public class StaticImage {
 			switch (level) {
 			case 1:
 			case 2:
-				// A failure here reaches the outer catch and is printed, unlike the silent inner
-				// tries below.
+				// A failure here reaches the outer catch and is printed, as the inner tries below
+				// print theirs.
 				for (int i = 0, len = imgEnemy_1.length; i < len; i++) {
 					imgEnemy_1[i] = Image.createImage("/nhanvat/enemy_1/" + i + ".png");
 				}
@@ -163,7 +163,7 @@ public class StaticImage {
 				break;
 			case 4:
 			case 5:
-				// load failures here are ignored silently
+				// load failures here are printed and leave the later frames unloaded
 				try {
 					for (int i = 0, len = imgEnemy_1.length; i < len; i++) {
 						imgEnemy_1[i] = Image.createImage("/nhanvat/enemy_1/" + i + ".png");
@@ -181,6 +181,7 @@ public class StaticImage {
 						imgEnemy_4[i] = Image.createImage("/nhanvat/enemy_4/" + i + ".png");
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				break;
 			case 6:
@@ -191,7 +192,7 @@ public class StaticImage {
 			case 11:
 			case 13:
 			case 14:
-				// load failures here are ignored silently
+				// load failures here are printed and leave the later frames unloaded
 				try {
 					for (int i = 0, len = imgEnemy_1.length; i < len; i++) {
 						imgEnemy_1[i] = Image.createImage("/nhanvat/enemy_1/" + i + ".png");
@@ -213,6 +214,7 @@ public class StaticImage {
 						imgEnemy_5[i] = Image.createImage("/nhanvat/enemy_5/" + i + ".png");
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				
 				break;
