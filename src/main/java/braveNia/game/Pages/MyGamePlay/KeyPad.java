@@ -215,7 +215,7 @@ public class KeyPad {
 		{
 			// Ends the full-mana loop started in holdKeyPad.
 			Control.OthersCommand.elementAt(IDTOUCH.SKILL).isLoop = false;
-			GamePlay.getInstance().screen.santa.CaiDat_TuỵetChieu();
+			GamePlay.getInstance().screen.santa.CaiDat_TuyetChieu();
 		}
 			
 			

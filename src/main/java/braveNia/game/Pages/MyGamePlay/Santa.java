@@ -89,7 +89,7 @@ public class Santa extends NhanVat {
 		skillhopqua.create_Number_of_Image(2);
 		int i = 0;
 		// Frame 0 of the gift box is shown while charging and frame 1 in flight (see addEffSkill
-		// and the launch in Xuly_TuỵetChieu).
+		// and the launch in Xuly_TuyetChieu).
 		for (i = 0; i < skillhopqua.imgObject.length; i++) {
 			skillhopqua.load_frame_image("/nhanvat/santa/hopqua_" + i + ".png");
 		}
@@ -170,7 +170,7 @@ public class Santa extends NhanVat {
 		} else if (Danh) {
 			Xuly_RaDon(Frame_Start, Frame_End);
 		} else if (Skill) {
-			Xuly_TuỵetChieu(Frame_Start, Frame_End);
+			Xuly_TuyetChieu(Frame_Start, Frame_End);
 		} else if (Chet) {
 			Xuly_Chet(Frame_Start, Frame_End);
 		}
@@ -667,9 +667,9 @@ public class Santa extends NhanVat {
 	}
 
 	/**
-	 * ========================= Tuỵệt chiêu ==================================
+	 * ========================= Tuyệt chiêu ==================================
 	 */
-	public void CaiDat_TuỵetChieu() {
+	public void CaiDat_TuyetChieu() {
 		// The skill needs the character on the ground and MANA at 100, and it empties MANA.
 		if (!Chet && !TrungDon && CoTheNhay) {
 			if (!Skill && MANA >= MAX_MANA) {
@@ -692,7 +692,7 @@ public class Santa extends NhanVat {
 		}
 	}
 
-	public void Xuly_TuỵetChieu(int _f_batdau, int _f_ketthuc) {
+	public void Xuly_TuyetChieu(int _f_batdau, int _f_ketthuc) {
 		// Charge phase: 12 effect frames, each held 2 ticks, about 24 ticks while the screen is
 		// frozen.
 		if (step == 0) {
