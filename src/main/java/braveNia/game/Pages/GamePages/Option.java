@@ -73,7 +73,7 @@ public class Option extends Page {
             int _tmpH = GUIManager.STYLE_SCREEN == 0 ? 140 : 140 * 2;
             // Round the height up to whole shadow tiles. For example, with 32 px tiles, 140 gives
             // 4 + 1 = 5 tiles, so hPopup is 160.
-            numHeightPopup = (int) (_tmpH / StaticImage.imgShadow.getHeight()) + (_tmpH % StaticImage.imgShadow.getHeight() != 0 ? 1 : 0);
+            numHeightPopup = _tmpH / StaticImage.imgShadow.getHeight() + (_tmpH % StaticImage.imgShadow.getHeight() != 0 ? 1 : 0);
             hPopup = numHeightPopup * StaticImage.imgShadow.getHeight();
             xPopup = 0;
             yPopup = GUIManager.HEIGHT / 2 - hPopup / 2;
@@ -158,7 +158,7 @@ public class Option extends Page {
         // its trailing gap, so a tap in a gap picks the item above.
         if (!Control.pointerPressed(id, x, y)
                 && !(y < y_menu || y >= y_menu + optionMenu.size() * (h_menu + dy_menu))) {
-            int _index = (int) ((y - y_menu) / (h_menu + dy_menu));
+            int _index = (y - y_menu) / (h_menu + dy_menu);
             // Horizontal hit area is the focus image's width, centred on x_menu.
             if (!(x < x_menu - w_menu / 2 || x > x_menu + w_menu / 2)) {
                 if (index_menu != _index) {

@@ -106,7 +106,7 @@ public class Boss_1 extends Enemy {
             if (this.HieuUngTrungDon != null && this.HieuUngTrungDon.size() > 0) {
                 for (int i = 0; i < this.HieuUngTrungDon.size(); ++i) {
                     if (this.HieuUngTrungDon.elementAt(i) != null) {
-                        final braveNia.game.Pages.Object.Object object = (braveNia.game.Pages.Object.Object) this.HieuUngTrungDon.elementAt(i);
+                        final braveNia.game.Pages.Object.Object object = this.HieuUngTrungDon.elementAt(i);
                         ++object.count_delay;
                         // Because max_count_delay is 1, an effect advances a frame every second
                         // tick. It is dropped after its last frame.
@@ -169,10 +169,10 @@ public class Boss_1 extends Enemy {
         if (this.huongdichuyen == 2) {
             // The hit box is centred on x, shifted 16 or 32 px toward the facing side, with its
             // bottom at y.
-            this.set_position_check((double)(this.x - this.w_check / 2 - ((GUIManager.STYLE_SCREEN != 0) ? 32 : 16)), (double)(this.y - this.h_check));
+            this.set_position_check(this.x - this.w_check / 2 - ((GUIManager.STYLE_SCREEN != 0) ? 32 : 16), this.y - this.h_check);
         }
         else {
-            this.set_position_check((double)(this.x - this.w_check / 2 + ((GUIManager.STYLE_SCREEN != 0) ? 32 : 16)), (double)(this.y - this.h_check));
+            this.set_position_check(this.x - this.w_check / 2 + ((GUIManager.STYLE_SCREEN != 0) ? 32 : 16), this.y - this.h_check);
         }
     }
     
@@ -322,7 +322,7 @@ public class Boss_1 extends Enemy {
         if (this.HieuUngTrungDon != null && this.HieuUngTrungDon.size() > 0) {
             for (int i = 0; i < this.HieuUngTrungDon.size(); ++i) {
                 if (this.HieuUngTrungDon.elementAt(i) != null) {
-                    final braveNia.game.Pages.Object.Object object = (braveNia.game.Pages.Object.Object) this.HieuUngTrungDon.elementAt(i);
+                    final braveNia.game.Pages.Object.Object object = this.HieuUngTrungDon.elementAt(i);
                     object.drawRegion(g, object._Sprite, 3);
                 }
             }

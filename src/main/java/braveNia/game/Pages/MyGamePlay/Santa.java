@@ -178,11 +178,11 @@ public class Santa extends NhanVat {
 		if (HieuUngTrungDon != null && HieuUngTrungDon.size() > 0) {
 			for (i = 0; i < HieuUngTrungDon.size(); i++) {
 				if (HieuUngTrungDon.elementAt(i) != null) {
-					((braveNia.game.Pages.Object.Object) HieuUngTrungDon.elementAt(i)).count_delay++;
-					if (((braveNia.game.Pages.Object.Object) HieuUngTrungDon.elementAt(i)).count_delay > ((braveNia.game.Pages.Object.Object) HieuUngTrungDon.elementAt(i)).max_count_delay) {
-						((braveNia.game.Pages.Object.Object) HieuUngTrungDon.elementAt(i)).count_delay = 0;
-						((braveNia.game.Pages.Object.Object) HieuUngTrungDon.elementAt(i)).index_frame++;
-						if (((braveNia.game.Pages.Object.Object) HieuUngTrungDon.elementAt(i)).index_frame >= ((braveNia.game.Pages.Object.Object) HieuUngTrungDon.elementAt(i)).count_frame) {
+					HieuUngTrungDon.elementAt(i).count_delay++;
+					if (HieuUngTrungDon.elementAt(i).count_delay > HieuUngTrungDon.elementAt(i).max_count_delay) {
+						HieuUngTrungDon.elementAt(i).count_delay = 0;
+						HieuUngTrungDon.elementAt(i).index_frame++;
+						if (HieuUngTrungDon.elementAt(i).index_frame >= HieuUngTrungDon.elementAt(i).count_frame) {
 							// Stepping i back keeps the loop from skipping the element that shifts
 							// into slot i.
 							HieuUngTrungDon.removeElementAt(i);
@@ -205,12 +205,12 @@ public class Santa extends NhanVat {
 			// knockback on every tick it overlaps an enemy.
 			for (i = 0; i < GamePlay.getInstance().screen.quaivat.size(); i++)
 				if (GamePlay.getInstance().screen.quaivat.elementAt(i) != null)
-					if (braveNia.game.Pages.Util.StaticObj.CheckVaCham(skillhopqua, (braveNia.game.Pages.Object.Object) GamePlay.getInstance().screen.quaivat.elementAt(i))) {
+					if (StaticObj.CheckVaCham(skillhopqua, GamePlay.getInstance().screen.quaivat.elementAt(i))) {
 						if (GUIManager.isPlaySound) {
 							StaticSound.play_Sou_Enemy_TrungDon();
 						}
-						((Enemy) GamePlay.getInstance().screen.quaivat.elementAt(i)).CaiDat_DayLui(skillhopqua.huongdichuyen);
-						((Enemy) GamePlay.getInstance().screen.quaivat.elementAt(i)).CaiDat_TrungDon(false, ATK_SKILL);
+						GamePlay.getInstance().screen.quaivat.elementAt(i).CaiDat_DayLui(skillhopqua.huongdichuyen);
+						GamePlay.getInstance().screen.quaivat.elementAt(i).CaiDat_TrungDon(false, ATK_SKILL);
 						MANA += 2;
 						if (MANA >= MAX_MANA) {
 							MANA = MAX_MANA;
@@ -325,12 +325,12 @@ public class Santa extends NhanVat {
 					boolean _flag = false;
 					for (int j = 0; j < GamePlay.getInstance().screen.quaivat.size(); j++) {
 						if (GamePlay.getInstance().screen.quaivat.elementAt(j) != null) {
-							if (!((Enemy) GamePlay.getInstance().screen.quaivat.elementAt(j)).Chet)
-								if (braveNia.game.Pages.Util.StaticObj.CheckVaCham(phitieu.elementAt(i), (braveNia.game.Pages.Object.Object) GamePlay.getInstance().screen.quaivat.elementAt(j))) {
+							if (!GamePlay.getInstance().screen.quaivat.elementAt(j).Chet)
+								if (StaticObj.CheckVaCham(phitieu.elementAt(i), GamePlay.getInstance().screen.quaivat.elementAt(j))) {
 									if (GUIManager.isPlaySound) {
 										StaticSound.play_Sou_Enemy_TrungDon();
 									}
-									((Enemy) GamePlay.getInstance().screen.quaivat.elementAt(j)).CaiDat_TrungDon(true, ATK_WEAPON);
+									GamePlay.getInstance().screen.quaivat.elementAt(j).CaiDat_TrungDon(true, ATK_WEAPON);
 									MANA += 2;
 									if (MANA >= MAX_MANA) {
 										MANA = MAX_MANA;
@@ -1011,25 +1011,25 @@ public class Santa extends NhanVat {
 							// Reach is a strip phamViGaySatThuong wide from x toward the facing
 							// side. Every enemy on that side inside the strip is hit, and each hit
 							// adds 2 mana.
-							if (huongdichuyen == 1 && ((Enemy) GamePlay.getInstance().screen.quaivat.elementAt(i)).x >= x) {
-								if (braveNia.game.Pages.Util.StaticObj.isColLeftTop((int) x, (int) y_check, phamViGaySatThuong, h_check, (int) ((Enemy) GamePlay.getInstance().screen.quaivat.elementAt(i)).x_check, (int) ((Enemy) GamePlay.getInstance().screen.quaivat.elementAt(i)).y_check, ((Enemy) GamePlay.getInstance().screen.quaivat.elementAt(i)).w_check,
-										((Enemy) GamePlay.getInstance().screen.quaivat.elementAt(i)).h_check)) {
+							if (huongdichuyen == 1 && GamePlay.getInstance().screen.quaivat.elementAt(i).x >= x) {
+								if (StaticObj.isColLeftTop((int) x, (int) y_check, phamViGaySatThuong, h_check, (int) GamePlay.getInstance().screen.quaivat.elementAt(i).x_check, (int) GamePlay.getInstance().screen.quaivat.elementAt(i).y_check, GamePlay.getInstance().screen.quaivat.elementAt(i).w_check,
+										GamePlay.getInstance().screen.quaivat.elementAt(i).h_check)) {
 									if (GUIManager.isPlaySound) {
 										StaticSound.play_Sou_Enemy_TrungDon();
 									}
-									((Enemy) GamePlay.getInstance().screen.quaivat.elementAt(i)).CaiDat_TrungDon(true, damge);
+									GamePlay.getInstance().screen.quaivat.elementAt(i).CaiDat_TrungDon(true, damge);
 									MANA += 2;
 									if (MANA >= MAX_MANA) {
 										MANA = MAX_MANA;
 									}
 								}
-							} else if (huongdichuyen == 2 && ((Enemy) GamePlay.getInstance().screen.quaivat.elementAt(i)).x <= x) {
-								if (braveNia.game.Pages.Util.StaticObj.isColLeftTop((int) x - phamViGaySatThuong, (int) y_check, phamViGaySatThuong, h_check, (int) ((Enemy) GamePlay.getInstance().screen.quaivat.elementAt(i)).x_check, (int) ((Enemy) GamePlay.getInstance().screen.quaivat.elementAt(i)).y_check, ((Enemy) GamePlay.getInstance().screen.quaivat.elementAt(i)).w_check,
-										((Enemy) GamePlay.getInstance().screen.quaivat.elementAt(i)).h_check)) {
+							} else if (huongdichuyen == 2 && GamePlay.getInstance().screen.quaivat.elementAt(i).x <= x) {
+								if (StaticObj.isColLeftTop((int) x - phamViGaySatThuong, (int) y_check, phamViGaySatThuong, h_check, (int) GamePlay.getInstance().screen.quaivat.elementAt(i).x_check, (int) GamePlay.getInstance().screen.quaivat.elementAt(i).y_check, GamePlay.getInstance().screen.quaivat.elementAt(i).w_check,
+										GamePlay.getInstance().screen.quaivat.elementAt(i).h_check)) {
 									if (GUIManager.isPlaySound) {
 										StaticSound.play_Sou_Enemy_TrungDon();
 									}
-									((Enemy) GamePlay.getInstance().screen.quaivat.elementAt(i)).CaiDat_TrungDon(true, damge);
+									GamePlay.getInstance().screen.quaivat.elementAt(i).CaiDat_TrungDon(true, damge);
 									MANA += 2;
 									if (MANA >= MAX_MANA) {
 										MANA = MAX_MANA;
@@ -1073,7 +1073,7 @@ public class Santa extends NhanVat {
 		if (HieuUngTrungDon != null && HieuUngTrungDon.size() > 0) {
 			for (i = 0; i < HieuUngTrungDon.size(); i++) {
 				if (HieuUngTrungDon.elementAt(i) != null) {
-					((braveNia.game.Pages.Object.Object) HieuUngTrungDon.elementAt(i)).drawRegion(g, ((braveNia.game.Pages.Object.Object) HieuUngTrungDon.elementAt(i))._Sprite, 3);
+					HieuUngTrungDon.elementAt(i).drawRegion(g, HieuUngTrungDon.elementAt(i)._Sprite, 3);
 				}
 			}
 		}
