@@ -165,7 +165,7 @@ public class GameMain extends View implements Runnable {
         return true;
     }
 
-    /** Back sets Key.keyPressed[20]; a typed character (8 for delete) reaches the next tick. */
+    /** Back sets Key.keyPressed[Key.BACK]; a typed character (8 for delete) reaches the next tick. */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -5,6 +5,7 @@ import braveNia.game.Pages.CoreGame.Button;
 import braveNia.game.Pages.CoreGame.Control;
 import braveNia.game.Pages.CoreGame.GUIManager;
 import braveNia.game.Pages.CoreGame.GameMain;
+import braveNia.game.Pages.CoreGame.Key;
 import braveNia.game.Pages.Util.Data;
 import braveNia.game.Pages.Util.IconToolBar;
 import braveNia.game.Pages.Util.StaticObj;
@@ -61,7 +62,7 @@ public class ChoiceLevel extends Page {
     }
 
     public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currentAscii) {
-        if (keypressed[20]) {
+        if (keypressed[Key.BACK]) {
             GameMain.getInstance().changePage(2, true);
         }
     }

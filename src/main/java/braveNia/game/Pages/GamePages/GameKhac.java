@@ -6,6 +6,7 @@ import braveNia.game.Pages.CoreGame.Button;
 import braveNia.game.Pages.CoreGame.Control;
 import braveNia.game.Pages.CoreGame.GUIManager;
 import braveNia.game.Pages.CoreGame.GameMain;
+import braveNia.game.Pages.CoreGame.Key;
 import braveNia.game.Pages.GMain.GMidlet;
 import braveNia.game.Pages.Util.IconToolBar;
 import braveNia.game.Pages.Util.StaticMessage;
@@ -65,7 +66,7 @@ public class GameKhac extends Page {
     }
 
     public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currentAscii) {
-        if (keypressed[20]) {
+        if (keypressed[Key.BACK]) {
             back();
         }
     }

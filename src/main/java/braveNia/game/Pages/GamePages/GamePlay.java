@@ -5,6 +5,7 @@ import braveNia.game.Pages.CoreGame.Button;
 import braveNia.game.Pages.CoreGame.Control;
 import braveNia.game.Pages.CoreGame.GUIManager;
 import braveNia.game.Pages.CoreGame.GameMain;
+import braveNia.game.Pages.CoreGame.Key;
 import braveNia.game.Pages.MyGamePlay.GameScreen;
 import braveNia.game.Pages.MyGamePlay.KeyPad;
 import braveNia.game.Pages.Util.Data;
@@ -91,7 +92,7 @@ public class GamePlay extends Page {
 
     /** Back asks whether to leave the level: agree returns to the main menu. */
     public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currentAscii) {
-        if (keypressed[20] && !Control.paintDlg) {
+        if (keypressed[Key.BACK] && !Control.paintDlg) {
             Control.showDlg(StaticMessage.ASK_TO_OUT_LEVEL[StaticMessage.langue],
                     new Button(IconToolBar.bgIcon[IconToolBar.bgIcon_small], IconToolBar.imgIcon[IconToolBar.AGREE], new Action() {
                 public void perform() {

@@ -5,6 +5,7 @@ import braveNia.game.Pages.CoreGame.Button;
 import braveNia.game.Pages.CoreGame.Control;
 import braveNia.game.Pages.CoreGame.GUIManager;
 import braveNia.game.Pages.CoreGame.GameMain;
+import braveNia.game.Pages.CoreGame.Key;
 import braveNia.game.Pages.Util.IconToolBar;
 import braveNia.game.Pages.Util.StaticMessage;
 import braveNia.game.Pages.Util.StaticObj;
@@ -54,7 +55,7 @@ public class GioiThieu extends Page {
     }
 
     public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currentAscii) {
-        if (keypressed[20]) {
+        if (keypressed[Key.BACK]) {
             GameMain.getInstance().changePage(12, true);
         }
     }

@@ -7,6 +7,7 @@ import braveNia.game.Pages.CoreGame.Button;
 import braveNia.game.Pages.CoreGame.Control;
 import braveNia.game.Pages.CoreGame.GUIManager;
 import braveNia.game.Pages.CoreGame.GameMain;
+import braveNia.game.Pages.CoreGame.Key;
 import braveNia.game.Pages.Util.Data;
 import braveNia.game.Pages.Util.IconToolBar;
 import braveNia.game.Pages.Util.StaticMessage;
@@ -105,7 +106,7 @@ public class HighScore extends Page {
     }
 
     public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currentAscii) {
-        if (keypressed[20]) {
+        if (keypressed[Key.BACK]) {
             back();
         } else if (new_score >= 0) {
             if (currentAscii == 8 && name.length() > 0) {

@@ -97,7 +97,7 @@ public class MainMenu extends Page {
     public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currencurrentAscii) {
         // Key 20 asks whether to quit. The dialog opens only when no dialog or menu is showing, so
         // repeated presses do not stack dialogs.
-        if (keypressed[20]) {
+        if (keypressed[Key.BACK]) {
             if (!Control.paintDlg && !Control.paintMenu) {
                 Control.showDlg(StaticMessage.ASK_TO_OUT_GAME[StaticMessage.langue],
                         new Button(IconToolBar.bgIcon[IconToolBar.bgIcon_small],
@@ -119,7 +119,7 @@ public class MainMenu extends Page {
             }
             // Consume the press even when no dialog opened, so it is not handled again on the next
             // update.
-            Key.keyPressed[20] = false;
+            Key.keyPressed[Key.BACK] = false;
         }
     }
 

@@ -140,7 +140,7 @@ public class Option extends Page {
 
     public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currencurrentAscii) {
         if (scroolpage._Command == 0) {
-            if (keypressed[20]) {
+            if (keypressed[Key.BACK]) {
                 if (!Control.paintDlg && !Control.paintMenu) {
                     scroolpage.initEffectChangeState(2, new Action() {
                         public void perform() {
@@ -148,7 +148,7 @@ public class Option extends Page {
                         }
                     });
                 }
-                Key.keyPressed[20] = false;
+                Key.keyPressed[Key.BACK] = false;
             }
         }
     }

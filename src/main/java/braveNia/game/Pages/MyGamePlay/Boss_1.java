@@ -147,12 +147,12 @@ public class Boss_1 extends Enemy {
             // the right with sprite 2.
             this.xHieuUngTrungDon = this.x - ((GUIManager.STYLE_SCREEN != 0) ? 20 : 10);
             this.yHieuUngTrungDon = this.y - ((GUIManager.STYLE_SCREEN == 0) ? 60 : 120);
-            _Sprite = 0;
+            _Sprite = Graphics.TRANS_NONE;
         }
         else {
             this.xHieuUngTrungDon = this.x + ((GUIManager.STYLE_SCREEN != 0) ? 20 : 10);
             this.yHieuUngTrungDon = this.y - ((GUIManager.STYLE_SCREEN != 0) ? 120 : 60);
-            _Sprite = 2;
+            _Sprite = Graphics.TRANS_MIRROR;
         }
         if (this.HieuUngTrungDon == null) {
             this.HieuUngTrungDon = new Vector<>();
@@ -323,16 +323,16 @@ public class Boss_1 extends Enemy {
             for (int i = 0; i < this.HieuUngTrungDon.size(); ++i) {
                 if (this.HieuUngTrungDon.elementAt(i) != null) {
                     final braveNia.game.Pages.Object.Object object = this.HieuUngTrungDon.elementAt(i);
-                    object.drawRegion(g, object._Sprite, 3);
+                    object.drawRegion(g, object._Sprite, Graphics.HCENTER | Graphics.VCENTER);
                 }
             }
         }
         // The overhead bar is drawn only in layout 0. It is 60 px wide, 5 px above the sprite top,
         // with the fill scaled by HP: 20 of 40 gives 30 px.
         if (this.HP > 0 && GUIManager.STYLE_SCREEN == 0) {
-            g.setColor(8158332);
+            g.setColor(0x7c7c7c);
             g.fillRect((int)(this.x_check + this.w_check / 2 - 30.0), (int)(this.y - this.height - 5.0), 60, 5);
-            g.setColor(16716306);
+            g.setColor(0xff1212);
             g.fillRect((int)(this.x_check + this.w_check / 2 - 30.0), (int)(this.y - this.height - 5.0), this.HP * 60 / this.MAX_HP, 5);
         }
     }
@@ -340,11 +340,11 @@ public class Boss_1 extends Enemy {
     @Override
     public void paintInfo(final Graphics g) {
         if (GUIManager.STYLE_SCREEN == 1) {
-            g.drawImage(this.imgMaxHP, this.xAvata - this.imgAvata.getWidth() + 10, this.yAvata + this.imgAvata.getHeight() / 2 - this.imgMaxHP.getHeight() / 2, 24);
+            g.drawImage(this.imgMaxHP, this.xAvata - this.imgAvata.getWidth() + 10, this.yAvata + this.imgAvata.getHeight() / 2 - this.imgMaxHP.getHeight() / 2, Graphics.TOP | Graphics.RIGHT);
             // The source region is taken from the right part of imgHP, so the bar empties from the
             // left. With width 200 and 30 of 40 HP, it draws 150 px starting at source x 50.
-            g.drawRegion(this.imgHP, this.imgHP.getWidth() - this.HP * this.imgHP.getWidth() / this.MAX_HP, 0, this.HP * this.imgHP.getWidth() / this.MAX_HP, this.imgHP.getHeight(), 0, this.xAvata - this.imgAvata.getWidth() + 10, this.yAvata + this.imgAvata.getHeight() / 2 - this.imgMaxHP.getHeight() / 2, 24);
-            g.drawImage(this.imgAvata, this.xAvata, this.yAvata, 24);
+            g.drawRegion(this.imgHP, this.imgHP.getWidth() - this.HP * this.imgHP.getWidth() / this.MAX_HP, 0, this.HP * this.imgHP.getWidth() / this.MAX_HP, this.imgHP.getHeight(), Graphics.TRANS_NONE, this.xAvata - this.imgAvata.getWidth() + 10, this.yAvata + this.imgAvata.getHeight() / 2 - this.imgMaxHP.getHeight() / 2, Graphics.TOP | Graphics.RIGHT);
+            g.drawImage(this.imgAvata, this.xAvata, this.yAvata, Graphics.TOP | Graphics.RIGHT);
         }
     }
     

@@ -106,7 +106,7 @@ public class GameScreen {
 
     public void paint(Graphics g) {
         for (int i = 0; i < items.size(); i++) {
-            items.elementAt(i).drawRegion(g, 0, Graphics.HCENTER | Graphics.BOTTOM);
+            items.elementAt(i).drawRegion(g, Graphics.TRANS_NONE, Graphics.HCENTER | Graphics.BOTTOM);
         }
         for (int i = 0; i < quaivat.size(); i++) {
             quaivat.elementAt(i).paint(g);

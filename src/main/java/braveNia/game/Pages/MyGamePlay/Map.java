@@ -45,10 +45,10 @@ public class Map {
 	
 	
 	public void paint(Graphics g) {
-		g.drawImage(imgbg, 0, 0, 20);
+		g.drawImage(imgbg, 0, 0, Graphics.LEFT | Graphics.TOP);
 		
 		// The second copy starts at the image's right edge, so a 480-wide image covers 0 to 960.
-		g.drawImage(imgbg,imgbg.getWidth(), 0, 20);
+		g.drawImage(imgbg,imgbg.getWidth(), 0, Graphics.LEFT | Graphics.TOP);
 
 	}
 	

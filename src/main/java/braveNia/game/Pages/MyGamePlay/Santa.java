@@ -359,11 +359,11 @@ public class Santa extends NhanVat {
 		if (huongdichuyen == 2) {
 			xHieuUngTrungDon = x;
 			yHieuUngTrungDon = y - (GUIManager.STYLE_SCREEN == 0 ? y_quaivat : 72);
-			_sprite = 0;
+			_sprite = Graphics.TRANS_NONE;
 		} else {
 			xHieuUngTrungDon = x;
 			yHieuUngTrungDon = y - (GUIManager.STYLE_SCREEN == 0 ? y_quaivat : 72);
-			_sprite = 2;
+			_sprite = Graphics.TRANS_MIRROR;
 		}
 		if (HieuUngTrungDon == null) {
 			HieuUngTrungDon = new Vector<braveNia.game.Pages.Object.Object>();
@@ -384,15 +384,15 @@ public class Santa extends NhanVat {
 		if (huongdichuyen == 2) {
 			_x = x + (GUIManager.STYLE_SCREEN == 0 ? 55 : 110);
 			_y = y - (GUIManager.STYLE_SCREEN == 0 ? 98 : 196);
-			_Sprite = 0;
-			_Sprite2 = 2;
-			effHopQuaLucBay.Align = 6;
+			_Sprite = Graphics.TRANS_NONE;
+			_Sprite2 = Graphics.TRANS_MIRROR;
+			effHopQuaLucBay.Align = Graphics.VCENTER | Graphics.LEFT;
 		} else {
 			_x = x - (GUIManager.STYLE_SCREEN == 0 ? 55 : 110);
 			_y = y - (GUIManager.STYLE_SCREEN == 0 ? 98 : 196);
-			_Sprite = 2;
-			_Sprite2 = 0;
-			effHopQuaLucBay.Align = 10;
+			_Sprite = Graphics.TRANS_MIRROR;
+			_Sprite2 = Graphics.TRANS_NONE;
+			effHopQuaLucBay.Align = Graphics.VCENTER | Graphics.RIGHT;
 		}
 		skillhopqua.set_position(_x, _y);
 		skillhopqua.save_position(_x, _y);
@@ -400,7 +400,7 @@ public class Santa extends NhanVat {
 		skillhopqua._Sprite = _Sprite;
 		skillhopqua.max_count_delay = 1;
 		skillhopqua.isdraw = true;
-		skillhopqua.Align = 3;
+		skillhopqua.Align = Graphics.HCENTER | Graphics.VCENTER;
 		skillhopqua.isAction = false;
 		skillhopqua.sp_x = (GUIManager.STYLE_SCREEN == 0 ? 20 : 40);
 		skillhopqua.huongdichuyen = huongdichuyen;
@@ -409,7 +409,7 @@ public class Santa extends NhanVat {
 		effNangLuongHopQua._Sprite = _Sprite;
 		effNangLuongHopQua.max_count_delay = 1;
 		effNangLuongHopQua.isdraw = true;
-		effNangLuongHopQua.Align = 3;
+		effNangLuongHopQua.Align = Graphics.HCENTER | Graphics.VCENTER;
 		effHopQuaLucBay.set_position(_x, _y);
 		effHopQuaLucBay.index_frame = 0;
 		effHopQuaLucBay._Sprite = _Sprite2;
@@ -427,11 +427,11 @@ public class Santa extends NhanVat {
 		if (huongdichuyen == 2) {
 			x_p = x - (GUIManager.STYLE_SCREEN == 0 ? 35 : 70);
 			y_p = y - (GUIManager.STYLE_SCREEN == 0 ? y_quaivat : (y_quaivat * 2));
-			_sprite = 0;
+			_sprite = Graphics.TRANS_NONE;
 		} else {
 			x_p = x + (GUIManager.STYLE_SCREEN == 0 ? 35 : 70);
 			y_p = y - (GUIManager.STYLE_SCREEN == 0 ? y_quaivat : (y_quaivat * 2));
-			_sprite = 2;
+			_sprite = Graphics.TRANS_MIRROR;
 		}
 		if (phitieu == null) {
 			phitieu = new Vector<braveNia.game.Pages.Object.Object>();
@@ -1047,25 +1047,25 @@ public class Santa extends NhanVat {
 	public void paint(Graphics g) {
 		int i = 0;
 		if (huongdichuyen == 1) {
-			drawRegion(g, 0, 33);
+			drawRegion(g, Graphics.TRANS_NONE, Graphics.HCENTER | Graphics.BOTTOM);
 		} else
-			drawRegion(g, 2, 33);
+			drawRegion(g, Graphics.TRANS_MIRROR, Graphics.HCENTER | Graphics.BOTTOM);
 		if (CamVuKhi && vukhi != null) {
 			if (huongdichuyen == 1) {
-				vukhi.drawRegion(g, 0, 33);
+				vukhi.drawRegion(g, Graphics.TRANS_NONE, Graphics.HCENTER | Graphics.BOTTOM);
 			} else
-				vukhi.drawRegion(g, 2, 33);
+				vukhi.drawRegion(g, Graphics.TRANS_MIRROR, Graphics.HCENTER | Graphics.BOTTOM);
 		}
 		if (phitieu != null && phitieu.size() > 0) {
 			for (i = 0; i < phitieu.size(); i++) {
 				if (phitieu.elementAt(i) != null) {
-					phitieu.elementAt(i).drawRegion(g, phitieu.elementAt(i)._Sprite, 3);
+					phitieu.elementAt(i).drawRegion(g, phitieu.elementAt(i)._Sprite, Graphics.HCENTER | Graphics.VCENTER);
 				}
 			}
 		}
 		// The shadow stays on the ground line and is centred on the hitbox, so it does not rise
 		// during a jump.
-		g.drawImage(StaticImage.imgBongNv, (int) x_check + w_check / 2, GamePlay.getInstance().screen.y_matdat, 3);
+		g.drawImage(StaticImage.imgBongNv, (int) x_check + w_check / 2, GamePlay.getInstance().screen.y_matdat, Graphics.HCENTER | Graphics.VCENTER);
 		if (GUIManager.TestMode) {
 			g.setColor(0xffffff);
 			g.drawLine((int) x, 0, (int) x, GUIManager.HEIGHT);
@@ -1073,7 +1073,7 @@ public class Santa extends NhanVat {
 		if (HieuUngTrungDon != null && HieuUngTrungDon.size() > 0) {
 			for (i = 0; i < HieuUngTrungDon.size(); i++) {
 				if (HieuUngTrungDon.elementAt(i) != null) {
-					HieuUngTrungDon.elementAt(i).drawRegion(g, HieuUngTrungDon.elementAt(i)._Sprite, 3);
+					HieuUngTrungDon.elementAt(i).drawRegion(g, HieuUngTrungDon.elementAt(i)._Sprite, Graphics.HCENTER | Graphics.VCENTER);
 				}
 			}
 		}
