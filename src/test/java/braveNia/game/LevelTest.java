@@ -12,7 +12,7 @@ import braveNia.game.Pages.Util.Data;
 import braveNia.game.Pages.Util.StaticMessage;
 import braveNia.game.Pages.Util.StaticSound;
 
-/** A level played through the keypad (issue 3). */
+/** A level played through the keypad. */
 public class LevelTest extends GameHost {
     GameScreen s;
     Santa santa;

@@ -17,7 +17,7 @@ import braveNia.game.Pages.Util.StaticSound;
 import braveNia.game.Core.RGBFont;
 import org.robolectric.annotation.Config;
 
-/** The start, the main menu and the options (issue 2). */
+/** The start, the main menu and the options. */
 public class MenuTest extends GameHost {
 
     @Test
