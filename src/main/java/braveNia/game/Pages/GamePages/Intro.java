@@ -74,7 +74,7 @@ public class Intro extends Page {
     public void update() {
     }
 
-    public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currencurrentAscii) {
+    public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currentAscii) {
     }
 
     public void pointerPressed(int id, int x, int y) {

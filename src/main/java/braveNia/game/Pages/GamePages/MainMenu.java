@@ -94,7 +94,7 @@ public class MainMenu extends Page {
     public void update() {
     }
 
-    public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currencurrentAscii) {
+    public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currentAscii) {
         // Key 20 asks whether to quit. The dialog opens only when no dialog or menu is showing, so
         // repeated presses do not stack dialogs.
         if (keypressed[Key.BACK]) {

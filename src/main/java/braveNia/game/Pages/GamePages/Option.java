@@ -138,7 +138,7 @@ public class Option extends Page {
         scroolpage.update();
     }
 
-    public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currencurrentAscii) {
+    public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currentAscii) {
         if (scroolpage._Command == 0) {
             if (keypressed[Key.BACK]) {
                 if (!Control.paintDlg && !Control.paintMenu) {
